@@ -36,6 +36,7 @@ public class XiaoHuaTest {
 		List<ShunKouModel> jokes = new ContentManage(main).dealXiaoHuaModel("xiaohua_aiqing.txt");
 		assertEquals(13, jokes.size());
 		assertEquals(10, jokes(list));
+		assertEquals(0, list.getAdapter().getView(0, null, list).getHeight());
 
 		TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
 		footer.performClick();
@@ -67,6 +68,7 @@ public class XiaoHuaTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 310, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(10, jokes(list));
+		assertEquals(0, list.getAdapter().getView(0, null, list).getHeight());
 	}
 
 	@Test
