@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zalnovel.tools.ContentManage;
@@ -27,9 +25,7 @@ public class DuiLianTest {
 
 	@Test
 	public void gridIconOpensCoupletsWithinBounds() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((TabHost) main.findViewById(R.id.fragment_tabhost)).setCurrentTab(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = MainActivityTest.mainOnTab(1);
 		GridView grid = (GridView) main.findViewById(R.id.gv_duilian);
 		assertEquals(8, grid.getAdapter().getCount());
 		grid.getAdapter().getView(7, null, grid).performClick();

@@ -51,4 +51,12 @@ public class MainActivityTest {
 			assertTrue(pages[i].isInstance(shown) && shown.getView().isShown());
 		}
 	}
+
+	/** MainActivity as the launcher starts it, showing the given tab. */
+	static MainActivity mainOnTab(int tab) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((TabHost) main.findViewById(R.id.fragment_tabhost)).setCurrentTab(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
 }

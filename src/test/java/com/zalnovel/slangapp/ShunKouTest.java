@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zalnovel.tools.ContentManage;
@@ -29,9 +27,7 @@ public class ShunKouTest {
 
 	@Test
 	public void gridIconOpensRhymesWithinBounds() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((TabHost) main.findViewById(R.id.fragment_tabhost)).setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = MainActivityTest.mainOnTab(2);
 		GridView grid = (GridView) main.findViewById(R.id.gv_shunkou);
 		assertEquals(6, grid.getAdapter().getCount());
 		grid.getAdapter().getView(3, null, grid).performClick();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zalnovel.tools.ContentManage;
@@ -29,9 +28,7 @@ public class XiaoHuaTest {
 
 	@Test
 	public void jokesPageLoadMoreRefreshAndStepThrough() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((TabHost) main.findViewById(R.id.fragment_tabhost)).setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = MainActivityTest.mainOnTab(3);
 		XListView list = (XListView) main.findViewById(R.id.lv_xiaohua);
 		List<ShunKouModel> jokes = new ContentManage(main).dealXiaoHuaModel("xiaohua_aiqing.txt");
 		assertEquals(13, jokes.size());

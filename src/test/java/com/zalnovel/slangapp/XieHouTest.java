@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalnovel.tools.ContentManage;
@@ -27,8 +26,7 @@ public class XieHouTest {
 
 	@Test
 	public void categoryOpensRiddlesWithAnswersWithinBounds() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = MainActivityTest.mainOnTab(0);
 
 		TextView bottom = (TextView) main.findViewById(R.id.tv_xiehou_bottom);
 		bottom.performClick();
