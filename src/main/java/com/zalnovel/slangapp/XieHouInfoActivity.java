@@ -65,7 +65,7 @@ public class XieHouInfoActivity extends BaseActivity{
 			@Override
 			public void run() {
 				try {
-					Document doc = Jsoup.connect("http://www.promo-host.example/promo.html").get();
+					Document doc = Jsoup.connect("https://www.promo-host.example/promo.html").get();
 					content = doc.body().html();
 					runOnUiThread(new Runnable() {
 						
@@ -139,7 +139,7 @@ public class XieHouInfoActivity extends BaseActivity{
 			case R.id.ib_xiehou_seeanswer:
 				if (!TextUtils.isEmpty(tv_xiehou_answer.getText().toString())) {
 					CustomerToast.showToast(context, "答案已经出现了");
-				} else {
+				} else if (checkModel != null) {
 					tv_xiehou_answer.startAnimation(mEffectAnimation.getXieHouContentAnimation());
 					tv_xiehou_answer.setText(checkModel.getAnswer());
 				}
@@ -210,7 +210,7 @@ public class XieHouInfoActivity extends BaseActivity{
 				if (newProgress >= 90) {
 					mContentView.hideProgressBar();
 				} else {
-					mContentView.hideProgressBar();
+					mContentView.showProgressBar();
 				}
 			}
 			@Override
@@ -224,7 +224,7 @@ public class XieHouInfoActivity extends BaseActivity{
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin,
 					GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, false, false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 			@Override

@@ -1,6 +1,7 @@
 package com.zalnovel.slangapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -19,14 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
 	@Test
-	@Config(qualifiers = "xhdpi")
+	@Config(qualifiers = "xhdpi", shadows = MainActivityTest.DebugSwitch.class)
 	public void mainScreenShowsFourTabsAndTitlesTheChosenOne() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNull("web debugging is for debuggable builds only", DebugSwitch.enabled);
 		assertSame(BtAPP.getInstance(), activity.getApplication());
 		TextView title = (TextView) activity.findViewById(R.id.tv_title);
 		assertEquals("歇后语", title.getText().toString());
@@ -49,6 +55,17 @@ public class MainActivityTest {
 			assertEquals(names[i], title.getText().toString());
 			Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.tabcontent1);
 			assertTrue(pages[i].isInstance(shown) && shown.getView().isShown());
+		}
+	}
+
+	/** Records the web contents debugging switch, which Robolectric drops. */
+	@Implements(WebView.class)
+	public static class DebugSwitch extends ShadowWebView {
+		static Boolean enabled;
+
+		@Implementation
+		public static void setWebContentsDebuggingEnabled(boolean on) {
+			enabled = on;
 		}
 	}
 

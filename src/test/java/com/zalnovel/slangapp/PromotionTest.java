@@ -3,6 +3,7 @@ package com.zalnovel.slangapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -25,8 +27,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.SSLContext;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
 import org.junit.After;
@@ -42,27 +50,39 @@ import org.robolectric.shadows.ShadowToast;
 public class PromotionTest {
 
 	private MockWebServer server = new MockWebServer();
-	private String proxyPort = System.getProperty("http.proxyPort");
+	private String proxyPort = System.getProperty("https.proxyPort");
+	private SSLContext defaultTls;
 
 	@Before
 	public void startServer() throws Exception {
+		defaultTls = SSLContext.getDefault();
 		server.start();
 	}
 
 	@After
 	public void stopServer() throws Exception {
-		System.setProperty("http.proxyPort", proxyPort);
+		System.setProperty("https.proxyPort", proxyPort);
+		SSLContext.setDefault(defaultTls);
 		server.shutdown();
 	}
 
 	@Test
 	public void pageWithAddressShowsImageAndDialog() throws Exception {
+		HeldCertificate promoHost = new HeldCertificate.Builder()
+				.addSubjectAlternativeName("www.promo-host.example").build();
+		HandshakeCertificates certificates = new HandshakeCertificates.Builder()
+				.heldCertificate(promoHost).addTrustedCertificate(promoHost.certificate()).build();
+		server.useHttps(certificates.sslSocketFactory(), true);
+		SSLContext.setDefault(certificates.sslContext());
 		String address = server.url("/earn.html").toString();
+		MockResponse tunnel = new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+		server.enqueue(tunnel);
 		server.enqueue(new MockResponse().setHeader("Content-Type", "text/html")
 				.setBody("<html><body>" + address + "</body></html>"));
+		server.enqueue(tunnel);
 		server.enqueue(new MockResponse().setHeader("Content-Type", "text/html")
 				.setBody("<html><body>nothing today</body></html>").setHeadersDelay(1, TimeUnit.SECONDS));
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
 
 		final XieHouInfoActivity info = riddleScreen();
 		final View image = info.findViewById(R.id.image_zhuanqian);
@@ -71,8 +91,11 @@ public class PromotionTest {
 				return image.getVisibility() == View.VISIBLE;
 			}
 		});
-		assertEquals("http://www.promo-host.example/promo.html",
-				server.takeRequest().getRequestLine().split(" ")[1]);
+		assertEquals("CONNECT www.promo-host.example:443 HTTP/1.1",
+				String.valueOf(server.takeRequest(1, TimeUnit.SECONDS)));
+		RecordedRequest page = server.takeRequest();
+		assertEquals("/promo.html", page.getPath());
+		assertNotNull(page.getTlsVersion());
 		image.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -102,6 +125,14 @@ public class PromotionTest {
 		info.onClick(null);
 		WebView webView = (WebView) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)
 				.findViewWithTag("webview");
+		final boolean[] located = { true };
+		shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://ads.example",
+				new GeolocationPermissions.Callback() {
+					public void invoke(String origin, boolean allow, boolean retain) {
+						located[0] = allow;
+					}
+				});
+		assertFalse(located[0]);
 		final NotificationManager notifications = (NotificationManager) info
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -68,4 +68,12 @@ public class XieHouTest {
 		info.findViewById(R.id.ib_xiehou_last).performClick();
 		assertTrue(!last.equals(content.getText().toString()) && answer.getText().length() == 0);
 	}
+
+	@Test
+	public void categoryWithoutRiddlesShowsNoAnswer() {
+		Intent intent = new Intent().putExtra("name", "xiehou_none.txt");
+		XieHouInfoActivity info = Robolectric.buildActivity(XieHouInfoActivity.class, intent).setup().get();
+		info.findViewById(R.id.ib_xiehou_seeanswer).performClick();
+		assertEquals("", ((TextView) info.findViewById(R.id.tv_xiehou_answer)).getText().toString());
+	}
 }
