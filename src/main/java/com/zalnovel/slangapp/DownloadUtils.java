@@ -93,12 +93,13 @@ public class DownloadUtils {
 
         @Override
         public void inProgress(float progress, long total) {
-            if (mPercent != (int) (progress * 100)) {
-                builder.setContentText("当前进度:" + (int) (progress * 100) + "%");
-                builder.setProgress(100, (int) (progress * 100), false);
+            int percent = (int) (progress * 100);
+            if (mPercent != percent) {
+                builder.setContentText("当前进度:" + percent + "%");
+                builder.setProgress(100, percent, false);
                 notificationManager.notify(mId, builder.build());
             }
-            mPercent = (int) (progress * 100);
+            mPercent = percent;
             if (mPercent == 100) {
                 builder.setContentText("当前进度:" + mPercent + "%");
                 builder.setProgress(100, mPercent, false);
