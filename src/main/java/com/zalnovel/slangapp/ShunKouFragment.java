@@ -50,11 +50,11 @@ public class ShunKouFragment extends AllFragment {
 		// One Intent is reused for every click, and putExtra overwrites "name" each time.
 		intent = new Intent(getActivity(), ShunKouInfoActivity.class);
 		gv_shunkou = (GridView) rootView.findViewById(R.id.gv_shunkou);
-		DuiLianAdapter adapter = new DuiLianAdapter();
+		ShunKouAdapter adapter = new ShunKouAdapter();
 		gv_shunkou.setAdapter(adapter);
 	}
 
-	private class DuiLianAdapter extends BaseAdapter {
+	private class ShunKouAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {

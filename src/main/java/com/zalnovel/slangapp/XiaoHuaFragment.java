@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class XiaoHuaFragment extends AllFragment implements XListView.IXListViewListener {
 	private View rootView;
-	private DuiLianAdapter adapter;
+	private XiaoHuaAdapter adapter;
 	private XListView lv_xiaohua;
 	private ContentManage mContentManage;
 
@@ -65,7 +65,7 @@ public class XiaoHuaFragment extends AllFragment implements XListView.IXListView
 		lv_xiaohua = (XListView) rootView.findViewById(R.id.lv_xiaohua);
 		lv_xiaohua.setPullLoadEnable(true);
 		lv_xiaohua.setXListViewListener(this);
-		adapter = new DuiLianAdapter();
+		adapter = new XiaoHuaAdapter();
 		lv_xiaohua.setAdapter(adapter);
 		lv_xiaohua.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -87,7 +87,7 @@ public class XiaoHuaFragment extends AllFragment implements XListView.IXListView
 		getFirstItems();
 	}
 
-	private class DuiLianAdapter extends BaseAdapter {
+	private class XiaoHuaAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
