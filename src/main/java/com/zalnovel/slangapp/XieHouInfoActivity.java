@@ -169,7 +169,7 @@ public class XieHouInfoActivity extends BaseActivity{
 		downloadId = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		mContentView = new ContentView(this);
 		mDialog.setContentView(mContentView);
-		mWebView = (WebView) mContentView.findViewWithTag("webview");
+		mWebView = (WebView) mContentView.findViewWithTag(ContentView.WEB_TAG);
 		mWebView.getSettings().setJavaScriptEnabled(true);// 允许JS脚本调用
 		mWebView.getSettings().setDomStorageEnabled(true); // 设置适应Html5的一些方法
 		mWebView.getSettings().setDatabaseEnabled(true);

@@ -99,7 +99,8 @@ public class PromotionTest {
 		image.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		WebView webView = (WebView) dialog.findViewById(android.R.id.content).findViewWithTag("webview");
+		WebView webView = (WebView) dialog.findViewById(android.R.id.content)
+				.findViewWithTag(ContentView.WEB_TAG);
 		assertEquals(address, shadowOf(webView).getLastLoadedUrl());
 		shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "轻松赚钱是真的吗？");
 		ViewGroup titleBar = (ViewGroup) ((ViewGroup) webView.getParent().getParent()).getChildAt(0);
@@ -124,7 +125,7 @@ public class PromotionTest {
 		info.initBackView();
 		info.onClick(null);
 		WebView webView = (WebView) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)
-				.findViewWithTag("webview");
+				.findViewWithTag(ContentView.WEB_TAG);
 		final boolean[] located = { true };
 		shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://ads.example",
 				new GeolocationPermissions.Callback() {
