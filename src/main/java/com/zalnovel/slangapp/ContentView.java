@@ -106,16 +106,16 @@ public class ContentView extends LinearLayout {
 
         addView(layout_container);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         mProgressBar = new ProgressBar(context);
         mWebView = new WebView(context);
         mWebView.setTag(WEB_TAG);
-        layout_container.addView(mWebView, params2);
-        layout_container.addView(mProgressBar, params1);
+        layout_container.addView(mWebView, webParams);
+        layout_container.addView(mProgressBar, progressParams);
     }
 
     protected int dp2px(Context context, float dpVal) {
@@ -133,9 +133,7 @@ public class ContentView extends LinearLayout {
                     context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        String applicationName = (String) packageManager
-                .getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
 }
