@@ -88,7 +88,7 @@ public class DuiLianFragment extends AllFragment {
             if (convertView == null) {
                 convertView = new STGVImageButton(getActivity());
             }
-            ((STGVImageButton) convertView).setBackgroundDrawable(null);
+            convertView.setBackgroundDrawable(null);
             ((STGVImageButton) convertView).setImageResource(pics[position]);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

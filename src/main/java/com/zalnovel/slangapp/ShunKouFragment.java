@@ -79,7 +79,7 @@ public class ShunKouFragment extends AllFragment {
 			if (convertView == null) {
 				convertView = new STGVImageButton(getActivity());
 			}
-			((STGVImageButton) convertView).setBackgroundDrawable(null);
+			convertView.setBackgroundDrawable(null);
 			((STGVImageButton) convertView).setImageResource(pics[position]);
 			// The listener is set again on each bind because a recycled view may now show a
 			// different position.
