@@ -246,8 +246,7 @@ public class XieHouInfoActivity extends BaseActivity{
 						downloadId);
 				Toast.makeText(
 						XieHouInfoActivity.this,
-						StringUtils.getFileName("开始下载"
-								+ StringUtils.getFileName(url)), Toast.LENGTH_SHORT)
+						"开始下载" + StringUtils.getFileName(url), Toast.LENGTH_SHORT)
 						.show();
 			}
 		};
