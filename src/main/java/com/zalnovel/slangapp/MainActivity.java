@@ -126,8 +126,7 @@ public class MainActivity extends BaseActivity {
 
 	private List<TabhostModel> getList() {
 		List<TabhostModel> list = new ArrayList<TabhostModel>();
-		// The bound 4 must match the length of the three parallel arrays above.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < titles.length; i++) {
 			TabhostModel tabhostModel = new TabhostModel();
 			tabhostModel.setTitle(titles[i]);
 			tabhostModel.setDrawable(drawables[i]);
