@@ -33,10 +33,10 @@ public class DownloadUtils {
         createDownloadDirectory();
     }
 
-    public static DownloadUtils getInstance(final Context mContext) {
+    public static DownloadUtils getInstance(final Context context) {
 
         if (ourInstance == null) {
-            ourInstance = new DownloadUtils(mContext);
+            ourInstance = new DownloadUtils(context);
         }
         return ourInstance;
     }
